@@ -1465,7 +1465,7 @@ import java.util.Arrays;
 	/**
 	 * Thirty suits. Indices 2, 7, 12 and 17 are the rewarded ones.
 	 */
-	ArrayList<Integer>suitDrawables= new ArrayList<Integer>(Arrays.asList(R.drawable.newsuit1,R.drawable.newsuit2,R.drawable.newsuit3,R.drawable.newsuit4,R.drawable.newsuit5,
+	static ArrayList<Integer>suitDrawables= new ArrayList<Integer>(Arrays.asList(R.drawable.newsuit1,R.drawable.newsuit2,R.drawable.newsuit3,R.drawable.newsuit4,R.drawable.newsuit5,
 			R.drawable.newsuit6,R.drawable.newsuit7,R.drawable.newsuit8,R.drawable.newsuit9,R.drawable.newsuit10,
 			R.drawable.newsuit11,R.drawable.newsuit12,R.drawable.newsuit13,R.drawable.newsuit14,R.drawable.newsuit15,
 			R.drawable.newsuit16,R.drawable.newsuit17,R.drawable.newsuit18,R.drawable.newsuit19,R.drawable.newsuit20,

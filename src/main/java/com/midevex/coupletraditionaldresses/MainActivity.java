@@ -41,9 +41,11 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.t;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.astuetz.PagerSlidingTabStrip;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -497,7 +499,7 @@ public class MainActivity extends AppCompatActivity {
         // appContext must be set before getNonSystemPackageNames, which reaches the package
         // manager through it.
         appContext = this;
-        installedPackageNames = getNonSystemPackageNames();
+        AppLists.downloadedApps = installedPackageNames = getNonSystemPackageNames();
 
         // viewPager with tabs
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
@@ -757,8 +759,8 @@ public class MainActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
 
                         // if internet issue is occuring
-                        if (error instanceof t
-                                || error instanceof com.android.volley.l) {
+                        if (error instanceof TimeoutError
+                                || error instanceof NoConnectionError) {
                             Log.e(" Internet problem ", " Loading....................");
 
                         }
@@ -774,7 +776,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // fragments stuffs for tabBar and ViewPager
-    class TabPagerAdapter extends android.support.v4.app.k {
+    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
          * getCount follows this array and getItem maps positions 0 and 1, so adding a tab needs
          * both changed. Any other position falls back to a new AdState.

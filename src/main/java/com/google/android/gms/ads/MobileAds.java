@@ -2,11 +2,11 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.internal.ads.btg;
 import com.google.android.gms.internal.ads.bti;
 
-public class h {
+public class MobileAds {
     public static void initialize(final Context context, final String s) {
         // Passes no options; the overload below accepts that null.
         initialize(context, s, null);
@@ -19,7 +19,7 @@ public class h {
         btg.zzqq().zza(context, s, (initOptions == null) ? null : initOptions.a());
     }
 
-    public static c getRewardedVideoAdInstance(final Context context) {
+    public static RewardedVideoAd getRewardedVideoAdInstance(final Context context) {
         return btg.zzqq().getRewardedVideoAdInstance(context);
     }
 
