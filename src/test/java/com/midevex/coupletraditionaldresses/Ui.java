@@ -25,10 +25,14 @@ final class Ui {
     }
 
     // runs the main looper until the condition holds (Volley and Glide deliver there)
-    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
