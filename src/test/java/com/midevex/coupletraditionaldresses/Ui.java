@@ -41,9 +41,10 @@ final class Ui {
     // a finger tap on the item at position, scrolled into view first
     static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View root = list.getRootView();
+        root.measure(MeasureSpec.makeMeasureSpec(root.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(root.getHeight(), MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         View item = list.getLayoutManager().findViewByPosition(position);
         touch(list, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f,
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
