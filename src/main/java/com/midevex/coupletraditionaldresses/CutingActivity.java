@@ -110,10 +110,10 @@ public class CutingActivity extends AppCompatActivity {
             right = Math.max(right, p[0]);
             bottom = Math.max(bottom, p[1]);
         }
-        int x0 = Math.max(0, (int) left);
-        int y0 = Math.max(0, (int) top);
-        int width = Math.max(1, Math.min(photo.getWidth(), (int) Math.ceil(right)) - x0);
-        int height = Math.max(1, Math.min(photo.getHeight(), (int) Math.ceil(bottom)) - y0);
+        int x0 = Math.max(0, Math.round(left));
+        int y0 = Math.max(0, Math.round(top));
+        int width = Math.max(1, Math.min(photo.getWidth(), Math.round(right)) - x0);
+        int height = Math.max(1, Math.min(photo.getHeight(), Math.round(bottom)) - y0);
         int[] pixels = new int[width * height];
         photo.getPixels(pixels, 0, width, x0, y0, width, height);
         for (int y = 0; y < height; y++) {
