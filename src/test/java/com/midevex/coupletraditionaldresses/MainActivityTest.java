@@ -15,8 +15,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -158,6 +161,8 @@ public class MainActivityTest {
     public void menuOpensTheStoreOnlineAndTheNoInternetDialogOffline() throws Exception {
         feeds("", "");
         MainActivity online = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, online.findViewById(R.id.banner_lay).getVisibility());
+        assertTrue(((ViewGroup) online.findViewById(R.id.banner_main)).getChildAt(0) instanceof AdView);
         shadowOf(online).clickMenuItem(R.id.action_like);
         Intent store = shadowOf(online).getNextStartedActivity();
         assertEquals("market://details?id=com.midevex.coupletraditionaldresses", store.getDataString());
@@ -167,6 +172,7 @@ public class MainActivityTest {
         shadowOf(offline).clickMenuItem(R.id.more);
         assertEquals("Sorry No Internet Connection please try again later",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(View.GONE, offline.findViewById(R.id.banner_lay).getVisibility());
         offline.onBackPressed();
         assertTrue(offline.isFinishing());
     }
