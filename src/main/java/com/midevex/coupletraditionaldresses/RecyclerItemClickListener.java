@@ -6,7 +6,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-// reports a tap on an item of the RecyclerView that the touch goes to
+// reports a tap on an item of the RecyclerView that the touch goes to (the editor hands the colour
+// list to the backgrounds' listener too, so the list given here is not the one looked up)
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     public interface OnItemClickListener {
