@@ -25,6 +25,9 @@ public class CutingActivity extends AppCompatActivity {
 
     private ImageView photoView;
     private Bitmap photo;
+    // the photo with the outline drawn over it so far
+    private Bitmap shown;
+    private final Paint outlinePaint = new Paint();
     // the outline, in photo pixels
     private final ArrayList<float[]> outline = new ArrayList<float[]>();
 
@@ -41,18 +44,26 @@ public class CutingActivity extends AppCompatActivity {
             return;
         }
         photoView.setImageBitmap(photo);
+        outlinePaint.setColor(Color.YELLOW);
+        outlinePaint.setStrokeWidth(4);
         photoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     outline.clear();
+                    shown = photo.copy(Bitmap.Config.ARGB_8888, true);
+                    photoView.setImageBitmap(shown);
                 }
                 float[] point = {event.getX(), event.getY()};
                 Matrix toPhoto = new Matrix();
                 photoView.getImageMatrix().invert(toPhoto);
                 toPhoto.mapPoints(point);
+                if (!outline.isEmpty()) {
+                    float[] last = outline.get(outline.size() - 1);
+                    new Canvas(shown).drawLine(last[0], last[1], point[0], point[1], outlinePaint);
+                    photoView.invalidate();
+                }
                 outline.add(point);
-                drawOutline();
                 return true;
             }
         });
@@ -84,21 +95,6 @@ public class CutingActivity extends AppCompatActivity {
         Bitmap decoded = BitmapFactory.decodeStream(in, null, options);
         in.close();
         return decoded.copy(Bitmap.Config.ARGB_8888, false);
-    }
-
-    // the photo with the outline drawn over it
-    private void drawOutline() {
-        Bitmap shown = photo.copy(Bitmap.Config.ARGB_8888, true);
-        Canvas canvas = new Canvas(shown);
-        Paint paint = new Paint();
-        paint.setColor(Color.YELLOW);
-        paint.setStrokeWidth(4);
-        for (int i = 1; i < outline.size(); i++) {
-            float[] a = outline.get(i - 1);
-            float[] b = outline.get(i);
-            canvas.drawLine(a[0], a[1], b[0], b[1], paint);
-        }
-        photoView.setImageBitmap(shown);
     }
 
     // the photo inside the outline, cropped to its bounds and transparent outside it
