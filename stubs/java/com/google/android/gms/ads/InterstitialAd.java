@@ -10,14 +10,12 @@ import com.google.android.gms.internal.ads.btg;
 public final class InterstitialAd {
     private AdListener adListener = new AdListener() {
     };
-    private String adUnitId;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String unitId) {
-        adUnitId = unitId;
     }
 
     public void setAdListener(AdListener listener) {

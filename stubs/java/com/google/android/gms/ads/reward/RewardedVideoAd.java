@@ -10,8 +10,6 @@ public interface RewardedVideoAd {
 
     void loadAd(String adUnitId, AdRequest request);
 
-    boolean isLoaded();
-
     void show();
 
     void pause(Context context);

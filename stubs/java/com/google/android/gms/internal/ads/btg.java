@@ -14,7 +14,6 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class btg {
     private static btg instance;
-    private boolean appMuted;
 
     public static synchronized btg zzqq() {
         if (instance == null) {
@@ -31,7 +30,6 @@ public class btg {
     }
 
     public void setAppMuted(boolean muted) {
-        appMuted = muted;
     }
 
     public RewardedVideoAd getRewardedVideoAdInstance(Context context) {
@@ -50,11 +48,6 @@ public class btg {
                     loaded = true;
                     listener.onRewardedVideoAdLoaded();
                 });
-            }
-
-            @Override
-            public boolean isLoaded() {
-                return loaded;
             }
 
             @Override
