@@ -13,8 +13,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -150,8 +152,19 @@ public class MainActivityTest {
         assertFalse(AdState.cacheFile.exists());
         assertTrue(FilesFragment.fileList.isEmpty());
 
-        dialog.findViewById(R.id.secondImage).performClick();
-        assertEquals("market://details?id=com.b", shadowOf(activity).getNextStartedActivity().getDataString());
+        // the question and the buttons lie over the images: all show whole, and a finger still reaches an image
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.exitImage, R.id.cancelImage, R.id.fourthText}) {
+            Rect shown = new Rect();
+            assertTrue(dialog.findViewById(id).getGlobalVisibleRect(shown));
+            assertEquals(dialog.findViewById(id).getHeight(), shown.height());
+        }
+        Rect image = new Rect();
+        dialog.findViewById(R.id.fourthImage).getGlobalVisibleRect(image);
+        Ui.touch(dialog.getWindow().getDecorView(), image.exactCenterX(), image.exactCenterY(),
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.d", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(activity.isFinishing());
         dialog.findViewById(R.id.exitImage).performClick();
         assertTrue(activity.isFinishing());
