@@ -28,9 +28,15 @@ public class ClipArt extends RelativeLayout {
         GradientDrawable border = new GradientDrawable();
         border.setStroke(3, getResources().getColor(R.color.border));
         selectionBorder.setBackground(border);
-        addView(selectionBorder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         image = new ImageView(context);
+        image.setId(View.generateViewId());
+        // the border takes the bounds of the image it frames, whatever bitmap that shows
+        LayoutParams frame = new LayoutParams(0, 0);
+        for (int edge : new int[]{ALIGN_LEFT, ALIGN_TOP, ALIGN_RIGHT, ALIGN_BOTTOM}) {
+            frame.addRule(edge, image.getId());
+        }
+        addView(selectionBorder, frame);
         image.setImageBitmap(bitmap);
         image.setPadding(4, 4, 4, 4);
         addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

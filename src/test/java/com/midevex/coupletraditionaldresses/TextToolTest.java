@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -66,6 +67,13 @@ public class TextToolTest {
         assertFalse(picker.isShowing());
     }
 
+    // a selected clip art is the size of its text picture, so it takes no touches meant for the faces
+    private static void assertFramesItsImageOnly(ClipArt clipArt) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(clipArt.image.getMeasuredWidth(), clipArt.getMeasuredWidth());
+        assertEquals(clipArt.image.getMeasuredHeight(), clipArt.getMeasuredHeight());
+    }
+
     @Test
     public void doneWithTextAddsAClipArtAndATextItem() {
         editor.findViewById(R.id.text).performClick();
@@ -100,6 +108,7 @@ public class TextToolTest {
         assertEquals("First", textEditor.getText().toString());
         assertEquals(View.VISIBLE, first.selectionBorder.getVisibility());
         assertEquals(View.GONE, clipArts().get(1).selectionBorder.getVisibility());
+        assertFramesItsImageOnly(first);
 
         textEditor.setText("Edited");
         editor.findViewById(R.id.donetext).performClick();
@@ -107,6 +116,7 @@ public class TextToolTest {
         assertEquals("Edited", EditingActivity.textItems.get(0).text);
         assertEquals("Second", EditingActivity.textItems.get(1).text);
         assertNotSame(oldBitmap, ((BitmapDrawable) first.image.getDrawable()).getBitmap());
+        assertFramesItsImageOnly(first);
     }
 
     @Test
