@@ -1234,9 +1234,10 @@ import java.util.Arrays;
 		super.onResume();
 		rewardedAd.resume(this);
 		// A cropped face goes to the side the user picked: 1 is the man, 2 is the woman. It is
-		// applied again on every resume while SharedData.croppedBitmap is set.
-		if (SharedData.croppedBitmap != null)
+		// applied once, on the first resume after a crop was started and finished.
+		if (cropPending && SharedData.croppedBitmap != null)
 		{
+			cropPending = false;
 			if (pickedSide == 1)
 			{
 				cropManImage.setImageBitmap(SharedData.croppedBitmap);
@@ -1245,6 +1246,7 @@ import java.util.Arrays;
 			{
 				cropWomanImage.setImageBitmap(SharedData.croppedBitmap);
 			}
+			SharedData.croppedBitmap = null;
 		}
 		int visibility;
 		// Both bars stay hidden until the first tap on the suit has revealed them.

@@ -2,6 +2,7 @@ package com.midevex.coupletraditionaldresses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,12 @@ public class FacesTest {
         Ui.touch(man, 50, 50, MotionEvent.ACTION_DOWN);
         Ui.touch(man, 80, 50, MotionEvent.ACTION_MOVE);
         assertEquals(x + 30, man.getX(), 0.01);
+
+        // the woman's side, then the picker cancelled: that face does not move over to her
+        Intent again = choose(R.id.imgWomanLayout, R.id.OpenGallery);
+        shadowOf(editor).receiveResult(again, Activity.RESULT_CANCELED, null);
+        controller.pause().resume();
+        assertNull(((ImageView) editor.findViewById(R.id.crpImageWoman)).getDrawable());
     }
 
     @Test
