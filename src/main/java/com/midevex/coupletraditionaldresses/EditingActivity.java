@@ -61,6 +61,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -1296,10 +1297,13 @@ import java.util.Arrays;
 			{
 				Log.e("msg", "try statement");
 				fout = new FileOutputStream(savedFile);
-				bm.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-				Toast.makeText(this, "Image saved successfully",Toast.LENGTH_SHORT).show();
+				if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, fout))
+				{
+					throw new IOException("JPEG not written");
+				}
 				fout.flush();
 				fout.close();
+				Toast.makeText(this, "Image saved successfully",Toast.LENGTH_SHORT).show();
 				mainLayout.setDrawingCacheEnabled(false);
 				savedPath=savedFile.getAbsolutePath();
 				scanMediaFile(savedFile);
@@ -1308,7 +1312,24 @@ import java.util.Arrays;
 			}
 			catch (Exception e)
 			{
+				// Nothing was saved: the stream is closed, the part written removed, and the
+				// editor stays with its bars back.
+				try
+				{
+					if (fout != null)
+					{
+						fout.close();
+					}
+				}
+				catch (Exception closing)
+				{
 
+				}
+				savedFile.delete();
+				topLayout.setVisibility(View.VISIBLE);
+				bottomBar.setVisibility(View.VISIBLE);
+				Toast.makeText(this, "Image could not be saved",Toast.LENGTH_SHORT).show();
+				return;
 			}
 			// When online, the splash interstitial takes priority, then the exit interstitial.
 			// Both lead to startIntent when they close. With no ad ready, every third counted

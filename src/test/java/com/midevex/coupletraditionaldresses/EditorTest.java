@@ -3,6 +3,7 @@ package com.midevex.coupletraditionaldresses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,20 @@ public class EditorTest {
         Intent shown = new Intent(editor, FinalScreenActivity.class).putExtra("temp_savedPath", path);
         FinalScreenActivity screen = Robolectric.buildActivity(FinalScreenActivity.class, shown).setup().get();
         assertNotNull(((ImageView) screen.findViewById(R.id.finalimage)).getDrawable());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenSaysSoAndStaysInTheEditor() throws Exception {
+        Ui.offline();
+        EditingActivity editor = editor();
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        assertTrue(folder.delete() && folder.createNewFile()); // no folder to write into
+        editor.findViewById(R.id.suits).performClick();
+        editor.findViewById(R.id.txtsave).performClick();
+
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.mainline).getVisibility());
     }
 
     @Test
