@@ -159,9 +159,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // isConnected is the value captured in initViews. Each call to showBannerAd adds another
-        // AdView to the banner container, and on first launch initViews has already made one call
-        // before this runs.
+        // isConnected is the value captured in initViews. Each call to showBannerAd puts a new
+        // AdView in place of the one in the banner container, so the banner is requested again.
         if (isConnected)
             showBannerAd();
         if (returnedFromSettings) {
@@ -251,7 +250,8 @@ public class MainActivity extends AppCompatActivity {
             mAdView.setAdSize(AdSize.a);
             mAdView.setAdUnitId(getResources().getString(R.string.banner_id));
 
-            /** adding banner to its container */
+            /** adding banner to its container, in place of an earlier one */
+            ((FrameLayout) findViewById(R.id.banner_main)).removeAllViews();
             ((FrameLayout) findViewById(R.id.banner_main)).addView(mAdView);
 
             /** Requesting new Ad from Server */

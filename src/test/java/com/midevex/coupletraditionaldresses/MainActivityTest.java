@@ -173,9 +173,12 @@ public class MainActivityTest {
     @Test
     public void menuOpensTheStoreOnlineAndTheNoInternetDialogOffline() throws Exception {
         feeds("", "");
-        MainActivity online = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity online = controller.pause().resume().get();
         assertEquals(View.VISIBLE, online.findViewById(R.id.banner_lay).getVisibility());
-        assertTrue(((ViewGroup) online.findViewById(R.id.banner_main)).getChildAt(0) instanceof AdView);
+        ViewGroup banner = online.findViewById(R.id.banner_main);
+        assertEquals(1, banner.getChildCount()); // one banner, whatever the resumes
+        assertTrue(banner.getChildAt(0) instanceof AdView);
         shadowOf(online).clickMenuItem(R.id.action_like);
         Intent store = shadowOf(online).getNextStartedActivity();
         assertEquals("market://details?id=com.midevex.coupletraditionaldresses", store.getDataString());
