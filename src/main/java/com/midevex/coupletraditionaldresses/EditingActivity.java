@@ -761,6 +761,7 @@ import java.util.Arrays;
 					backgroundAdapter= new ThumbnailAdapter(appContext, suitItems,screenWidth,screenHeight,true);
 					backgroundRecycler.setAdapter(backgroundAdapter);
 					suitsOpen = true;
+					patternsOpen = false;
 				}
 				else
 				{
@@ -817,6 +818,7 @@ import java.util.Arrays;
 					backgroundRecycler.setAdapter(backgroundAdapter);
 					Log.e("Size of"," Array  In Pattern Click "+loggedItems.size());
 					patternsOpen = true;
+					suitsOpen = false;
 				}
 				else
 				{
