@@ -130,8 +130,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
 
                         // Set before leaving for the settings screen so that onResume re-checks
-                        // the permission on return. It is never cleared, so every later resume
-                        // repeats the check and, once granted, calls pagerSetting again.
+                        // the permission on return. onResume clears it with that one check.
                         returnedFromSettings = true;
                         dialog.dismiss();
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -164,6 +163,7 @@ public class MainActivity extends AppCompatActivity {
         if (isConnected)
             showBannerAd();
         if (returnedFromSettings) {
+            returnedFromSettings = false;
             int res = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (res != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
