@@ -272,10 +272,10 @@ public class MainActivity extends AppCompatActivity {
         if (unordoredList.size() > 0) {
             for (int i = 0; i < unordoredList.size(); i++) {
                 url = unordoredList.get(i).getAppUrl();
-                // The package name is the text between the first and second '='. For example,
-                // "details?id=com.a.b" gives "com.a.b", and "details?id=com.a.b&hl=en" gives
-                // "com.a.b&hl". A URL with no '=' throws ArrayIndexOutOfBoundsException.
-                packageName = url.split("=")[1];
+                // The package name is the url's id parameter: "details?id=com.a.b" and
+                // "details?id=com.a.b&hl=en" both give "com.a.b". A url without one gives null,
+                // and that app is kept.
+                packageName = Uri.parse(url).getQueryParameter("id");
 
                 Log.e("info ", "URl==>" + packageName);
                 if (!AppLists.downloadedApps.contains(packageName)) {

@@ -117,7 +117,7 @@ public class MainActivityTest {
 
     @Test
     public void feedStagesFillAppsThenTheUninstalledSecondaryApps() throws Exception {
-        feeds(fourApps(), app("Own", "com.midevex.coupletraditionaldresses") + app("New", "com.new&amp;hl=en"));
+        feeds(fourApps(), app("Own", "com.midevex.coupletraditionaldresses&amp;hl=en") + app("New", "com.new"));
         Robolectric.buildActivity(MainActivity.class).setup();
 
         assertTrue(Ui.waitFor(() -> !AppLists.undownloadedApps.isEmpty()));
