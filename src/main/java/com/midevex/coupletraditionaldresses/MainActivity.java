@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity {
     // xml value extractor
     private static String getXmlValue(String key, Element e) {
         // Returns the text of the first child of the first element named key. A missing tag, or an
-        // empty element such as <name/>, gives a NullPointerException, and the parse loop's catch
-        // then drops the whole feed.
+        // empty element such as <name/>, gives a NullPointerException, and the parse loop then
+        // leaves that entry out.
         return e.getElementsByTagName(key).item(0).getChildNodes().item(0).getNodeValue();
     }
 
@@ -718,9 +718,13 @@ public class MainActivity extends AppCompatActivity {
                                 Element e = (Element) item;
                                 AppItem s = new AppItem();
 
-                                s.setAppName(getXmlValue("name", e));
-                                s.setAppUrl(getXmlValue("url", e));
-                                s.setImgUrl(getXmlValue("image", e));
+                                try {
+                                    s.setAppName(getXmlValue("name", e));
+                                    s.setAppUrl(getXmlValue("url", e));
+                                    s.setImgUrl(getXmlValue("image", e));
+                                } catch (NullPointerException missing) {
+                                    continue;
+                                }
 
                                 appItems.add(s);
 

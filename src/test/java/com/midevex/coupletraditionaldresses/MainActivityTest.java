@@ -128,13 +128,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anEntryWithoutATagDropsThatFeed() throws Exception {
+    public void anEntryWithoutATagIsLeftOutOfItsFeed() throws Exception {
         feeds(fourApps() + "<app><name>No url</name></app>", app("New", "com.new"));
         Robolectric.buildActivity(MainActivity.class).setup();
 
-        assertFalse(Ui.waitFor(() -> !MainActivity.apps.isEmpty()));
-        assertEquals(0, MainActivity.feedStage);
-        assertTrue(AppLists.undownloadedApps.isEmpty());
+        assertTrue(Ui.waitFor(() -> !AppLists.undownloadedApps.isEmpty()));
+        assertEquals(4, MainActivity.apps.size());
     }
 
     @Test
