@@ -42,6 +42,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -90,6 +91,7 @@ public class MainActivity extends AppCompatActivity {
 
     static int feedStage = 0;
     TabPagerAdapter pagerAdapter;
+    RequestQueue requestQueue;
 
     static ArrayList<String> installedPackageNames = new ArrayList<String>();
 
@@ -634,6 +636,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
@@ -773,8 +783,11 @@ public class MainActivity extends AppCompatActivity {
 
         );
 
-        // Adding request to request queue
-        Volley.newRequestQueue(this).add(
+        // Adding request to request queue, one for both stages, stopped in onDestroy
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(
                 stringRequest);
 
     }
