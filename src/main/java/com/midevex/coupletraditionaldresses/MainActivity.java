@@ -253,8 +253,9 @@ public class MainActivity extends AppCompatActivity {
             mAdView.setAdUnitId(getResources().getString(R.string.banner_id));
 
             /** adding banner to its container, in place of an earlier one */
-            ((FrameLayout) findViewById(R.id.banner_main)).removeAllViews();
-            ((FrameLayout) findViewById(R.id.banner_main)).addView(mAdView);
+            FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.banner_main);
+            bannerContainer.removeAllViews();
+            bannerContainer.addView(mAdView);
 
             /** Requesting new Ad from Server */
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -172,8 +172,7 @@ public class MainActivityTest {
     @Test
     public void menuOpensTheStoreOnlineAndTheNoInternetDialogOffline() throws Exception {
         feeds("", "");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity online = controller.pause().resume().get();
+        MainActivity online = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
         assertEquals(View.VISIBLE, online.findViewById(R.id.banner_lay).getVisibility());
         ViewGroup banner = online.findViewById(R.id.banner_main);
         assertEquals(1, banner.getChildCount()); // one banner, whatever the resumes
