@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
 
             /** Creating banner object */
             AdView mAdView = new AdView(MainActivity.this);
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(getResources().getString(R.string.banner_id));
 
             /** adding banner to its container, in place of an earlier one */

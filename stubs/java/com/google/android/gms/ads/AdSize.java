@@ -1,6 +1,6 @@
-// Stand-in for the ads SDK (not served from Maven Central): banner sizes; a is the standard banner.
+// Stand-in for the ads SDK (not served from Maven Central): banner sizes; BANNER is the standard banner.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize a = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 }

@@ -7,16 +7,16 @@ import com.google.android.gms.internal.ads.btg;
 import com.google.android.gms.internal.ads.bti;
 
 public class MobileAds {
-    public static void initialize(final Context context, final String s) {
+    public static void initialize(final Context context, final String appId) {
         // Passes no options; the overload below accepts that null.
-        initialize(context, s, null);
+        initialize(context, appId, null);
     }
 
     @Deprecated
-    public static void initialize(final Context context, final String s, final a_2 initOptions) {
+    public static void initialize(final Context context, final String appId, final Settings initOptions) {
         // A null options object is passed on as null instead of being dereferenced, so callers may
         // omit it.
-        btg.zzqq().zza(context, s, (initOptions == null) ? null : initOptions.a());
+        btg.zzqq().zza(context, appId, (initOptions == null) ? null : initOptions.a());
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(final Context context) {
@@ -27,7 +27,7 @@ public class MobileAds {
         btg.zzqq().setAppMuted(appMuted);
     }
 
-    public static final class a_2 {
+    public static final class Settings {
         private bti a;
 
         final bti a() {
