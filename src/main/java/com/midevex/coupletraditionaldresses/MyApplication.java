@@ -5,13 +5,15 @@ import android.app.Application;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.MobileAds;
 
+import io.fabric.sdk.android.Fabric;
+
 public class MyApplication extends Application {
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 
-		a.a.a.a.c.with(this, new Crashlytics());
+		Fabric.with(this, new Crashlytics());
 		try {
 			// Loads the AsyncTask class on the main thread at startup; any failure is ignored.
 			Class.forName("android.os.AsyncTask");
