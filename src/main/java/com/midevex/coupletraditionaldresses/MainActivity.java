@@ -11,7 +11,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NoConnectionError;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
      * the pager is set up there after a grant.
      */
     public boolean checkPermission() {
-        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             ActivityCompat.requestPermissions(this, new String[]{permission}, 0);
@@ -226,10 +226,7 @@ public class MainActivity extends AppCompatActivity {
             // Only packages without FLAG_SYSTEM are kept, and only their package names go into the
             // result.
             if (!isSystemApp(p)) {
-                String appName = p.applicationInfo.loadLabel(appContext.getPackageManager()).toString();
-                Drawable icon = p.applicationInfo.loadIcon(appContext.getPackageManager());
                 String packages = p.packageName;
-                String sourceDir = p.applicationInfo.publicSourceDir;
                 Log.e("       PackageName   ", " info  " + packages);
                 nonSystemPackages.add(packages);
             }
@@ -329,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
         re2.getLayoutParams().width = this.dialogWidth;
         re2.getLayoutParams().height = (int) ((dialogHeight / 15) * 1.5);
 
-        View vie = (View) exitDialog.findViewById(R.id.view2);
+        View vie = exitDialog.findViewById(R.id.view2);
         vie.getLayoutParams().width = dialogWidth;
         vie.getLayoutParams().height = (dialogHeight / 11);
 
@@ -384,16 +381,16 @@ public class MainActivity extends AppCompatActivity {
         if (apps != null) {
             if (apps.size() >= 4) {
 
-                Glide.with(getApplicationContext()).load(apps.get(0).getImgUrl().toString())
+                Glide.with(getApplicationContext()).load(apps.get(0).getImgUrl())
                         .placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(movingImg_one);
 
-                Glide.with(getApplicationContext()).load(apps.get(1).getImgUrl().toString())
+                Glide.with(getApplicationContext()).load(apps.get(1).getImgUrl())
                         .placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(movingImg_two);
 
-                Glide.with(getApplicationContext()).load(apps.get(2).getImgUrl().toString())
+                Glide.with(getApplicationContext()).load(apps.get(2).getImgUrl())
                         .placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(movingImg_three);
 
-                Glide.with(getApplicationContext()).load(apps.get(3).getImgUrl().toString())
+                Glide.with(getApplicationContext()).load(apps.get(3).getImgUrl())
                         .placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(movingImg_four);
 
                 movingImg_one.startAnimation(pulseAnimation);
@@ -541,15 +538,15 @@ public class MainActivity extends AppCompatActivity {
         // Animation for exit button
         // animation scaling
         int duration = 300;
-        int repeat = -1; // -1 means repeat animation indefinitely
 
-        // Scales between 100% and 90% about the view's centre (pivot type 1 is relative to the
-        // view itself, 0.5 is half). With REVERSE and endless repeats, one pulse in and out takes
-        // 600 ms. It must exist before exit() runs, since exit() starts it on all four images.
-        pulseAnimation = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, 1, 0.5f, 1, 0.5f);
+        // Scales between 100% and 90% about the view's centre (0.5 of the view's own size). With
+        // REVERSE and endless repeats, one pulse in and out takes 600 ms. It must exist before
+        // exit() runs, since exit() starts it on all four images.
+        pulseAnimation = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         pulseAnimation.setDuration(duration);
         pulseAnimation.setInterpolator(new LinearInterpolator());
-        pulseAnimation.setRepeatCount(repeat);
+        pulseAnimation.setRepeatCount(Animation.INFINITE);
         pulseAnimation.setRepeatMode(Animation.REVERSE); // animation will start from end point once ended.
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -586,14 +583,14 @@ public class MainActivity extends AppCompatActivity {
 
         builder1.setMessage("Sorry No Internet Connection please try again later");
         builder1.setPositiveButton("Ok",
-                new android.content.DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.dismiss();
                     }
                 });
         builder1.setNegativeButton("Cancel",
-                new android.content.DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
@@ -697,15 +694,14 @@ public class MainActivity extends AppCompatActivity {
 
     public void xmlParsingUsingVolley(String url) {
 
-        // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
                         try {
 
-                            DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+                            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                             try {
                                 // refuse DOCTYPE declarations so no external entities get resolved
                                 factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
@@ -713,8 +709,8 @@ public class MainActivity extends AppCompatActivity {
                                 // feature not supported by this parser
                             }
                             DocumentBuilder builder = factory.newDocumentBuilder();
-                            org.xml.sax.InputSource is = new org.xml.sax.InputSource();
-                            is.setCharacterStream(new java.io.StringReader(response));
+                            InputSource is = new InputSource();
+                            is.setCharacterStream(new StringReader(response));
 
                             Document doc = builder.parse(is);
                             NodeList nodeList = doc.getElementsByTagName("app");
@@ -722,7 +718,6 @@ public class MainActivity extends AppCompatActivity {
                             // This local list shadows the static appItems field, which this method
                             // never touches. Each response gets its own list.
                             final ArrayList<AppItem> appItems = new ArrayList<AppItem>();
-                            appItems.clear();
 
                             for (int i = 0; i < nodeList.getLength(); i++) {
                                 Node item = nodeList.item(i);
