@@ -179,9 +179,8 @@ import java.util.Arrays;
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
-			View rowView = null;
 			LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			rowView = inflater.inflate(R.layout.fonstylelayout, parent, false);
+			View rowView = inflater.inflate(R.layout.fonstylelayout, parent, false);
 			TextView name = (TextView) rowView.findViewById(R.id.fontstyle);
 			Typeface font = Typeface.createFromAsset(getAssets(), fontAssets[position]);
 			name.setTypeface(font);
@@ -210,8 +209,8 @@ import java.util.Arrays;
 		else
 		{
 			TextItem item = textItems.get(SharedData.selectedTextIndex);
-			textEditor.setText(item.text.toString());
-			textEditor.setSelection(item.text.toString().length());
+			textEditor.setText(item.text);
+			textEditor.setSelection(item.text.length());
 			textEditor.setTextColor(item.getColor());
 			textEditor.setTypeface(item.getTypeface());
 		}
@@ -320,7 +319,7 @@ import java.util.Arrays;
 				if(((ClipArt) mainLayout.getChildAt(i)).selectionBorder.getVisibility()==View.VISIBLE)
 				{
 					item = textItems.get(SharedData.selectedTextIndex);
-					item.setText(String.valueOf(textEditor.getText().toString()));
+					item.setText(textEditor.getText().toString());
 					item.setColor(textEditor.getCurrentTextColor());
 					item.setTypeface(textEditor.getTypeface());
 					textItems.set(SharedData.selectedTextIndex,item);
@@ -359,7 +358,7 @@ import java.util.Arrays;
 	 * The dialog cannot be cancelled, so back or an outside tap does not close it. Only the two
 	 * buttons do.
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void exitDialog()
 	{
 		exitBox = new Dialog(appContext);
@@ -367,8 +366,6 @@ import java.util.Arrays;
 		exitBox.setContentView(R.layout.dialog_title);
 
 		exitBox.getWindow().setLayout((int) (screenWidth / 1.2), ViewGroup.LayoutParams.WRAP_CONTENT);
-
-		LinearLayout layout_root = (LinearLayout) exitBox.findViewById(R.id.viewroot);
 
 		exitBox.getWindow().setBackgroundDrawableResource(R.drawable.dialog_round);
 
@@ -416,7 +413,7 @@ import java.util.Arrays;
 		if ( v!= null)
 		{
 			InputMethodManager im = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-			im.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+			im.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		}   }
 	public void launchCamera()
 	{
@@ -461,7 +458,7 @@ import java.util.Arrays;
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					cropPending = true;
 					startActivity(i);
-				} else if (requestCode == cameraRequest && resultCode == RESULT_OK)
+				} else if (requestCode == cameraRequest)
 				{
 					PickedImage.uri = Uri.fromFile(cameraFile);
 					Intent i = new Intent(this, CutingActivity.class);
@@ -565,7 +562,7 @@ import java.util.Arrays;
 
         bottomBar = (LinearLayout) findViewById(R.id.mainline);
         bottomBar.getLayoutParams().width = screenWidth;
-        bottomBar.getLayoutParams().height = (int) (screenWidth/5);
+        bottomBar.getLayoutParams().height = screenWidth/5;
 
         suitButton.getLayoutParams().width = screenWidth/10;
         suitButton.getLayoutParams().height = screenWidth/10;
@@ -602,7 +599,6 @@ import java.util.Arrays;
 				final int X = (int) event.getRawX();
 				final int Y = (int) event.getRawY();
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-				RelativeLayout.LayoutParams _root_Params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 				// The mask drops the pointer index bits, so secondary pointer events match the
 				// plain action codes.
 				switch (event.getAction() & MotionEvent.ACTION_MASK)
@@ -623,13 +619,13 @@ import java.util.Arrays;
 					case MotionEvent.ACTION_MOVE:
 						// Each time the user moves his finger around, update the
 						// params of the TextView.
-						_root_Params.leftMargin = X - dragOffsetX;
-						_root_Params.topMargin = Y - dragOffsetY;
+						layoutParams.leftMargin = X - dragOffsetX;
+						layoutParams.topMargin = Y - dragOffsetY;
 						// Negative right and bottom margins let the view move past the right and
 						// bottom edges without being squeezed.
-						_root_Params.rightMargin = -250;
-						_root_Params.bottomMargin = -250;
-						view.setLayoutParams(_root_Params);
+						layoutParams.rightMargin = -250;
+						layoutParams.bottomMargin = -250;
+						view.setLayoutParams(layoutParams);
 						break;
 				}
 				mainLayout.invalidate();
@@ -713,7 +709,7 @@ import java.util.Arrays;
 		if (savedImageFolder.exists())
 			savedImageFolder.delete();
 		savedImageFolder.mkdirs();
-		cameraFile = new File(savedImageFolder,java.lang.String.valueOf(System.currentTimeMillis())+ "suites"+".jpg");
+		cameraFile = new File(savedImageFolder,String.valueOf(System.currentTimeMillis())+ "suites"+".jpg");
 
 		appFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ "/"+ getString(R.string.app_name));
 		if(!appFolder.exists())
@@ -725,7 +721,7 @@ import java.util.Arrays;
 
 			@Override
 			public void onClick(View v) {
-				pickedSide = 1;
+				pickedSide = manSide;
 				manImage.setImageResource(R.drawable.man_on);
 
 				createDialog();
@@ -736,7 +732,7 @@ import java.util.Arrays;
 			@Override
 			public void onClick(View v)
 			{
-				pickedSide = 2;
+				pickedSide = womanSide;
 				womanImage.setImageResource(R.drawable.woman_on);
 				createDialog();
 
@@ -1032,11 +1028,11 @@ import java.util.Arrays;
 							textEditor.getCurrentTextColor(), textEditor.getTypeface());
 					// API 11 and up get a movable ClipArt. Older devices fall back to the
 					// draggable dragText view.
-					if (Build.VERSION.SDK_INT > 10)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					{
 						// SharedData.newText decides between appending a new text item and
 						// rewriting the selected one. The text button sets it to true.
-						if (SharedData.newText == true)
+						if (SharedData.newText)
 						{
 							try
 							{
@@ -1236,16 +1232,16 @@ import java.util.Arrays;
 	{
 		super.onResume();
 		rewardedAd.resume(this);
-		// A cropped face goes to the side the user picked: 1 is the man, 2 is the woman. It is
-		// applied once, on the first resume after a crop was started and finished.
+		// A cropped face goes to the side the user picked, the man's or the woman's. It is applied
+		// once, on the first resume after a crop was started and finished.
 		if (cropPending && SharedData.croppedBitmap != null)
 		{
 			cropPending = false;
-			if (pickedSide == 1)
+			if (pickedSide == manSide)
 			{
 				cropManImage.setImageBitmap(SharedData.croppedBitmap);
 			}
-			else if (pickedSide == 2)
+			else if (pickedSide == womanSide)
 			{
 				cropWomanImage.setImageBitmap(SharedData.croppedBitmap);
 			}
